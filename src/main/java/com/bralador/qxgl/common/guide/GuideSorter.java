@@ -1,0 +1,63 @@
+package com.bralador.qxgl.common.guide;
+
+import com.bralador.qxgl.common.guide.config.table.ColItem;
+
+import java.util.Comparator;
+
+public class GuideSorter<T> implements Comparator<T>
+{
+	/**
+	 * false为升序，true为降序
+	 */
+	boolean ascending;
+	
+	public GuideSorter(boolean ascending)
+	{
+		this.ascending = ascending;
+	}
+	
+	/**
+	 * 覆盖Comparator方法
+	 */
+	public int compare(T o1, T o2) 
+	{
+		int ire = 0;
+		if(o1 instanceof ColItem)
+		{
+			ColItem node1 = (ColItem)o1;
+			ColItem node2 = (ColItem)o2;
+            String i1 = node1.getColname();
+            String i2 = node2.getColname();
+            //主键列以"0"参与比较
+            if(node1.getIspk().equals("true"))
+            {
+            	i1 = "0";
+            }
+            else if(node2.getIspk().equals("true"))
+            {
+            	i2 = "0";
+            }
+            if(!ascending)
+            {
+            	return i1.compareTo(i2);
+            }
+            else 
+            {
+            	return i2.compareTo(i1);
+            }
+		}
+		else 
+		{
+			String i1 =  (o1==null)?"":o1.toString();
+			String i2 =  (o2==null)?"":o2.toString();
+			if(!ascending)
+            {
+            	return i1.compareTo(i2);
+            }
+            else 
+            {
+            	return i2.compareTo(i1);
+            }
+		}
+	}
+}
