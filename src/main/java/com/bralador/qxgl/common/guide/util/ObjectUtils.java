@@ -142,7 +142,7 @@ public class ObjectUtils {
 			}
 		}
 
-		if ("SERVER_DICT_NAME".equals(col.getValue_type())) {
+		if ("SERVER_DICT_CCM".equals(col.getValue_type())) {
 			String ccm = null;
 			String[] dw = targetValue.toString().split(",");
 			for (int i = 0; i < dw.length; i++) {
@@ -151,7 +151,7 @@ public class ObjectUtils {
 					throw new ActionException("字段[" + col.getColname() + "]翻译层次码错误，单位[" + dw[i] + "没有找到！");
 				if (ccm != null)
 					ccm += ",";
-				ccm += info.getCcm();
+				ccm = (ccm == null ? "" : ccm) + info.getCcm();
 			}
 			return ccm;
 		}
