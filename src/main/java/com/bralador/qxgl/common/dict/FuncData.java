@@ -345,12 +345,12 @@ public class FuncData
 						{
 							old_ccm = ccm.substring(0, ccm.length() - 4);
 							String pk = cjcode + "_" + old_ccm;
+							TreeNode parent = mapNode.get(pk);
+							if (parent == null) continue; //父节点不存在
 							if (old_parentccm == null)
 							{
 								old_parentccm = pk;
 							}
-							TreeNode parent = mapNode.get(pk);
-							if (parent == null) continue; //父节点不存在
 
 							if (parent.getChildren() == null)
 							{

@@ -102,6 +102,20 @@ public class FuncDataTest {
 	}
 
 	@Test
+	public void aSubMenuWithoutParentIsLeftOutOfTheTree() throws Exception {
+		// read first of the sub-menus (order by cjbm,ccm); its parent 0000 does not exist
+		TestData.exec("insert into SYS_FUNCTION_INFO(FUNID,XMBM,FUNCTION_BM,FUNCTION_NAME,FUNCTION_URL,ZYLX,PXH,DSBM,SFYC,CJBM,CCM) values('F0','QXGL','M0A','孤立菜单','orphan.do','menu',1,'*','0','sys','00000001')");
+		try {
+			FuncData.reLoad(null);
+			assertEquals("M0A", FuncData.getQxxtZiy("M0A").getFunctionBm());
+			assertEquals("[M1[M1B, M1A, M1C], M2[M2A]]", tree("left_tree", null, admin));
+		} finally {
+			TestData.exec("delete from SYS_FUNCTION_INFO where FUNID='F0'");
+			FuncData.reLoad(null);
+		}
+	}
+
+	@Test
 	public void searchFindsLeafMenusWithAUrlByNameOrCode() {
 		List<String> found = new ArrayList<String>();
 		for (SysFunctionInfo f : FuncData.searchMenu("sys", u1, "管理"))
