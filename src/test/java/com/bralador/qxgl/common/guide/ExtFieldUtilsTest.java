@@ -63,6 +63,14 @@ public class ExtFieldUtilsTest {
 	}
 
 	@Test
+	public void aDateWithoutFormatIsStillADatefield() {
+		cfg.getMain_table().getColMap().get("ORDER_DATE").setInput_type_config(null);
+		String date = edit("_main_update", "ORDER_DATE", 1);
+		assertTrue(date.contains("xtype:'datefield',\n\taltFormats:'Y/m/d H:i:s|Y/m/d|Y-m-d|Y-m-d H:i:s'"));
+		assertFalse(date.contains("format:'"));
+	}
+
+	@Test
 	public void clientDefaults() {
 		ColItem col = new ColItem();
 		assertNull(ExtFieldUtils.getClientDefault(cfg, "_main_update", col));

@@ -125,11 +125,11 @@ public class ExtFieldUtils {
 				if (col.getInput_type().equals("DATE")) {
 					xtype = "datefield";
 					xtypeConfig = col.getInput_type_config();
+					extStr += ",\n	xtype:'" + xtype + "'";
 					if (CommonUtil.isNotEmpty(xtypeConfig)
 							&& !xtypeConfig.trim().equals("")) {
 						xtypeConfig = "format:'" + xtypeConfig + "'";
-						extStr += ",\n	xtype:'" + xtype + "',\n" + "	"
-								+ xtypeConfig;
+						extStr += ",\n" + "	" + xtypeConfig;
 					}
 					extStr += ",\n	altFormats:'Y/m/d H:i:s|Y/m/d|Y-m-d|Y-m-d H:i:s"
 							+ (CommonUtil.isEmpty(xtypeConfig) ? "" : "|"
