@@ -77,6 +77,7 @@ public class GntSupportUtils {
 			String sql = "update SYS_USER_INFO set LOGIN_PASSWORD=?,JM_LOGIN_PASSWORD=?  where LOGIN_NAME=? and LOGIN_PASSWORD=? and ZXBZ='0'";
 			if (conn == null) {
 				conn = DriverManager.getConnection(url, uid, pwd);
+				conn.setAutoCommit(false);
 				isclose = true;
 			}
 			pstmt = conn.prepareStatement(sql);
@@ -648,8 +649,7 @@ public class GntSupportUtils {
 	}
 
 	private static String getCjbmjWhere(String cjbm) {
-		return CommonUtil.isEmpty(cjbm) ? " cjbm is null " : " cjbm='" + cjbm
-				+ "' ";
+		return CommonUtil.isEmpty(cjbm) ? " cjbm is null " : " cjbm=? ";
 	}
 
 	/**
@@ -675,6 +675,8 @@ public class GntSupportUtils {
 		ResultSet res = null;
 		if (u == null || xmbm == null)
 			throw new ServiceException("必须同时提供用户和项目编码参数！");
+		if (orderColname != null && !orderColname.matches("\\w+"))
+			throw new ServiceException("排序字段名称不正确！");
 		try {
 
 			conn = getDataSourceConnection();
@@ -689,6 +691,8 @@ public class GntSupportUtils {
 			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, u.getUser().getLoginName());
 			pstmt.setString(2, xmbm);
+			if (CommonUtil.isNotEmpty(cjbm))
+				pstmt.setString(3, cjbm);
 			res = pstmt.executeQuery();
 			while (res.next()) {
 				String function_bm = res.getString(1);
@@ -746,22 +750,26 @@ public class GntSupportUtils {
 			if ("menu".equals(zy.getZylx())) {
 				String sql = "delete from sys_function_info_role t where exists ("
 						+ " 	select 1 from sys_function_info b where "
-						+ getCjbmjWhere(zy.getCjbm())
-						+ " and b.xmbm=t.xmbm"
+						+ " b.xmbm=t.xmbm"
 						+ " and b.xmbm=?"
 						+ " and b.ccm like ?"
-						+ " and t.function_bm=b.function_bm"
+						+ " and t.function_bm=b.function_bm and "
+						+ getCjbmjWhere(zy.getCjbm())
 						+ ")";
 				pstmt = conn.prepareStatement(sql);
 				pstmt.setString(1, zy.getXmbm());
 				pstmt.setString(2, zy.getCcm() + "%");
+				if (CommonUtil.isNotEmpty(zy.getCjbm()))
+					pstmt.setString(3, zy.getCjbm());
 				pstmt.executeUpdate();
 				pstmt.close();
-				sql = "delete SYS_FUNCTION_INFO where XMBM=? and "
-						+ getCjbmjWhere(zy.getCjbm()) + " and ccm like ?";
+				sql = "delete SYS_FUNCTION_INFO where XMBM=? and ccm like ? and "
+						+ getCjbmjWhere(zy.getCjbm());
 				pstmt = conn.prepareStatement(sql);
 				pstmt.setString(1, zy.getXmbm());
 				pstmt.setString(2, zy.getCcm() + "%");
+				if (CommonUtil.isNotEmpty(zy.getCjbm()))
+					pstmt.setString(3, zy.getCjbm());
 				pstmt.executeUpdate();
 				pstmt.close();
 				sql = "delete SYS_FUNCTION_XD where XMBM=? and FUNCTION_BM=?";
@@ -919,6 +927,8 @@ public class GntSupportUtils {
 						ccmsql += " and length(ccm)=4";
 					}
 					pstmt = conn.prepareStatement(ccmsql);
+					if (CommonUtil.isNotEmpty(zy.getCjbm()))
+						pstmt.setString(1, zy.getCjbm());
 					res = pstmt.executeQuery();
 					if (res.next()) {
 						String bm = res.getString(1);
@@ -1118,12 +1128,13 @@ public class GntSupportUtils {
 			conn = getDataSourceConnection();
 
 			pstmt = conn.prepareStatement("update SYS_USER_MENULOG set DJS=DJS+1,XGSJ=sysdate "
-					+ " WHERE login_name=? and XMBM=? and "
-					+ getCjbmjWhere(f.getCjbm())
-					+ " and FUNCTION_BM=?");
+					+ " WHERE login_name=? and XMBM=? and FUNCTION_BM=? and "
+					+ getCjbmjWhere(f.getCjbm()));
 			pstmt.setString(1, u.getUser().getLoginName());
 			pstmt.setString(2, f.getXmbm());
 			pstmt.setString(3, f.getFunctionBm());
+			if (CommonUtil.isNotEmpty(f.getCjbm()))
+				pstmt.setString(4, f.getCjbm());
 
 			int re = pstmt.executeUpdate();
 
@@ -1269,6 +1280,7 @@ public class GntSupportUtils {
 					conn.commit();
 					return true;
 				}
+				pstmt.close();
 			}
 			pstmt = conn.prepareStatement("update SYS_USER_CUST "
 					+ "set PZZ=?, PZSJ=sysdate"

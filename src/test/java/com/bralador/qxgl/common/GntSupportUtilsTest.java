@@ -167,6 +167,23 @@ public class GntSupportUtilsTest {
 	}
 
 	@Test
+	public void aCreationCodeWithAQuoteIsAValueInEveryStatement() throws Exception {
+		BaseUser admin = GntSupportUtils.login("QXGL", "admin", "1");
+		SysFunctionInfo zy = menu("Q1", null);
+		zy.setCjbm("o'k");
+		zy = GntSupportUtils.saveZy(admin, zy);
+		assertEquals("0001", zy.getCcm());
+		assertTrue(GntSupportUtils.saveFunctionDjs(admin, zy));
+		assertTrue(GntSupportUtils.saveFunctionDjs(admin, zy));
+		assertEquals("2", TestData.value("select DJS from SYS_USER_MENULOG where CJBM='o''k'"));
+		admin = GntSupportUtils.login("QXGL", "admin", "1");
+		assertEquals(Arrays.asList(admin.getFuncs().get("Q1")), GntSupportUtils.getHotMenus(admin, "QXGL", "o'k", null, 5));
+		assertTrue(GntSupportUtils.deleteZy(admin, zy));
+		assertNull(GntSupportUtils.getZyID("QXGL", "Q1"));
+		assertNull(TestData.value("select ROLE_BM from SYS_FUNCTION_INFO_ROLE where FUNCTION_BM='Q1'"));
+	}
+
+	@Test
 	public void renameMovesRoleLinksUnlessAGuideExists() throws Exception {
 		BaseUser admin = GntSupportUtils.login("QXGL", "admin", "1");
 		SysFunctionInfo zy = admin.getFuncs().get("M1B");
