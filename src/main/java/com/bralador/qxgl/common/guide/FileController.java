@@ -25,6 +25,7 @@ import org.apache.commons.fileupload.disk.DiskFileItemFactory;
 import org.apache.commons.fileupload.servlet.ServletFileUpload;
 import org.apache.log4j.Logger;
 import org.springframework.web.context.support.WebApplicationContextUtils;
+import org.springframework.web.util.HtmlUtils;
 
 /**
  * Servlet implementation class FileController
@@ -116,7 +117,7 @@ public class FileController extends HttpServlet
 				resp.getWriter().println("下载发生异常：<BR>");
 				while(e!=null)
 				{
-					resp.getWriter().println(e.getClass().getName()+":"+e.getMessage()+"<BR>");
+					resp.getWriter().println(HtmlUtils.htmlEscape(e.getClass().getName()+":"+e.getMessage(), "UTF-8")+"<BR>");
 					e=e.getCause();
 				}
 			}

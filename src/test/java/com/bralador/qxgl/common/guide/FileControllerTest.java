@@ -98,5 +98,10 @@ public class FileControllerTest {
 		assertTrue(text.startsWith("下载发生异常：<BR>"));
 		assertTrue(text.contains("java.lang.IllegalStateException:no rows<BR>"));
 		assertTrue(text.contains("java.lang.IllegalArgumentException:bad query<BR>"));
+
+		req.setParameter("serviceBean", "a&b"); // the message is text in the page
+		resp = new MockHttpServletResponse();
+		controller.service(req, resp);
+		assertTrue(resp.getContentAsString().contains("No bean named &#39;a&amp;b&#39; available<BR>"));
 	}
 }
