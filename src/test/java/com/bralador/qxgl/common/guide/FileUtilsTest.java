@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import com.bralador.qxgl.common.exception.ActionException;
 import com.bralador.qxgl.common.guide.config.AutoConfig;
+import com.bralador.qxgl.common.guide.config.table.ColItemLayout;
 import com.bralador.qxgl.common.guide.util.FileUtils;
 
 import java.io.InputStreamReader;
@@ -48,6 +49,15 @@ public class FileUtilsTest {
 		xml = read("target/guide/conf/sql/template/DDORDER.xml");
 		assertTrue(xml.contains("from TOrder a \n\t\t\twhere 0=0 \n"));
 		assertFalse(xml.contains("_child_query"));
+
+		ColItemLayout item = new ColItemLayout(); // asked for, not listed: still joined
+		item.setTabble_name("T_ORDER_ITEM");
+		item.setCol_name("ITEM_NAME");
+		cfg.getMain_query_cols().add(item);
+		FileUtils.makeSQLConfig(cfg);
+		xml = read("target/guide/conf/sql/template/DDORDER.xml");
+		assertTrue(xml.contains("from TOrder a ,TOrderItem b \n\t\t\twhere a.orderId=b.orderId\n"));
+		assertTrue(xml.contains("AND b.itemName = :_main_query_EQUALS_TOrderItem_itemName"));
 	}
 
 	@Test
@@ -71,7 +81,8 @@ public class FileUtilsTest {
 		assertTrue(jsp.contains("user.getFuncs().containsKey(\"DD.ORDER\"))%>;"));
 		assertTrue(jsp.contains("var _funcPage_insert = _funcPage && <%=(FuncData.isProjectAdmin(user.getUser().getLoginName()) || user.getFuncs().containsKey(\"DD.ORDER.I\") )%>;"));
 		assertTrue(jsp.contains("var _funcPage_update = _funcPage && false"));
-		assertTrue(jsp.contains("out.print(\"\t_request_\" + key + \":\\\"\" + value + \"\\\"\");"));
+		assertTrue(jsp.contains("value = JavaScriptUtils.javaScriptEscape(value);")); // names and values are script strings
+		assertTrue(jsp.contains("out.print(\"\t\\\"_request_\" + JavaScriptUtils.javaScriptEscape(key.toString()) + \"\\\":\\\"\" + value + \"\\\"\");"));
 		assertTrue(jsp.contains("<Script type=\"text/JavaScript\" src=\"<%=baseurl%>dd/js/order.js\"></Script>"));
 		assertEquals("// js of _functionBm=DD.ORDER", read("target/guide/web/dd/js/order.js"));
 	}

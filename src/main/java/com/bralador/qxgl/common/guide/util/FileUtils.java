@@ -135,11 +135,13 @@ public class FileUtils {
 			jsp.getParentFile().mkdirs();
 		FileOutputStream fout = null;
 		PrintWriter out = null;
+		DefaultHttpClient httpclient = null;
 		try {
 			fout = new FileOutputStream(jsp);
 			OutputStreamWriter write = new OutputStreamWriter(fout, "UTF-8");
 			out = new PrintWriter(write);
 			out.println("<%@page import=\"com.bralador.qxgl.common.guide.GuideDatabaseUtils\"%>");
+			out.println("<%@page import=\"org.springframework.web.util.JavaScriptUtils\"%>");
 			out.println("<%@page language=\"java\" import=\"java.util.*\" pageEncoding=\"UTF-8\"%>");
 			out.println("<%@include file = \"/config2.jsp\"%>");
 
@@ -184,10 +186,10 @@ public class FileUtils {
 			out.println("\t\tfor(Object key:request.getParameterMap().keySet()){");
 			out.println("\t\t\tparamCount++;");
 			out.println("\t\t\tString value = request.getParameter(key.toString());");
-			out.println("\t\t\tvalue = value.replaceAll(\"\\\"\", \"\\\\\\\\\\\"\").replaceAll(\"\\r\", \"\\\\\\\\\\r\").replaceAll(\"\\n\", \"\\\\\\\\\\n\");");
+			out.println("\t\t\tvalue = JavaScriptUtils.javaScriptEscape(value);");
 			
 			out.println("\t\t\tif(paramCount>1) out.print(\",\\n\\t\");");
-			out.println("\t\t\tout.print(\"\t_request_\" + key + \":\\\"\" + value + \"\\\"\");");
+			out.println("\t\t\tout.print(\"\t\\\"_request_\" + JavaScriptUtils.javaScriptEscape(key.toString()) + \"\\\":\\\"\" + value + \"\\\"\");");
 			out.println("\t\t}");
 			out.println("\t%>");
 			out.println("\t};");
@@ -211,7 +213,7 @@ public class FileUtils {
 			fout = new FileOutputStream(js);
 			write = new OutputStreamWriter(fout, "UTF-8");
 			String url = baseurl + "guide/preview_js.jsp";
-			DefaultHttpClient httpclient = new DefaultHttpClient();
+			httpclient = new DefaultHttpClient();
 			HttpPost httpost = new HttpPost(url);
 			ArrayList<NameValuePair> nvps = new ArrayList<NameValuePair>();
 			nvps.add(new BasicNameValuePair("_functionBm", cfg.getFunc_info().getFunc_code()));
@@ -231,7 +233,6 @@ public class FileUtils {
 			write.flush();
 			write.close();
 			in.close();
-			httpclient.getConnectionManager().shutdown();
 
 		} catch (Exception e) {
 			throw new ActionException("创建文件失败：" + e.getMessage());
@@ -248,6 +249,8 @@ public class FileUtils {
 				} catch (Exception e) {
 				}
 			fout = null;
+			if (httpclient != null)
+				httpclient.getConnectionManager().shutdown();
 		}
 	}
 
@@ -298,6 +301,10 @@ public class FileUtils {
 						isExistsChild = true;
 					}
 				}
+				if (CommonUtil.isNotEmpty(cfg.getMain_query_cols()))
+					for (ColItemLayout item : cfg.getMain_query_cols())
+						if (!item.getTabble_name().equals(mainTable))
+							isExistsChild = true;
 				out.println();
 				out.print("\t\t\tfrom " + GuideDatabaseUtils.getEntityName(cfg.getMain_table().getTable_name()) + " a ");
 				if (isExistsChild) {
