@@ -60,6 +60,10 @@ public class ExtFieldUtilsTest {
 		String pwd = edit("_main_update", "PWD", 3);
 		assertTrue(pwd.contains("xtype:'textfield',\n\tinputType: 'password',\n\tdisabled:true,\n\tname:'pwd'")); // SERVER_EDIT is not typed in
 		assertTrue(edit("_child_update", "ORDER_ID", 0).contains("disabled:true,\n\tname:'_orderId'")); // the foreign key is copied
+		ColItem name = cfg.getMain_table().getColMap().get("ORDER_NAME");
+		name.setValidator_type("VTYPE");
+		name.setValidator_value("alphanum");
+		assertTrue(edit("_main_update", "ORDER_NAME", 0).contains("databaseSize:20,\n\tvtype:'alphanum',\n\tvalidator_error_msg"));
 	}
 
 	@Test

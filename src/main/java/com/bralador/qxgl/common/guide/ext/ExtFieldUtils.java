@@ -235,7 +235,7 @@ public class ExtFieldUtils {
 		if (!"EMPTY".equals(col.getValidator_type())
 				&& CommonUtil.isNotEmpty(col.getValidator_type())) {
 			if (col.getValidator_type().equals("VTYPE")) {
-				extStr += ",\n	vtype:'" + col.getValue_type_config() + "'";
+				extStr += ",\n	vtype:'" + col.getValidator_value() + "'";
 			} else {
 				extStr += ",\n	validator_type:'" + col.getValidator_type()
 						+ "'";
