@@ -60,7 +60,7 @@ public class Utils {
 	  */
 	public static String replace(String str,String fltstr,String rplstr){
 		rplstr=rplstr==null?"":rplstr;
-		if ((str==null)||(fltstr==null)){
+		if ((str==null)||(fltstr==null)||fltstr.length()==0){
 			return str;
 		}
 		List lst=new ArrayList();
@@ -104,6 +104,7 @@ public class Utils {
 			//将字节数组压缩的数据写入到输出流
 			bos.write(buf, 0, count);
 		}
+		compressor.end();
 		try{
 			//关闭输出流
 			bos.close();
@@ -128,11 +129,17 @@ public class Utils {
 			try{
 				//解压器，输出的字节放入到指定的字节数组中
 				int count=decompressor.inflate(buf);
+				//数据不完整时不会再有输出
+				if (count==0&&!decompressor.finished()) throw new DataFormatException("压缩数据不完整");
 				//将字节数组解压的数据写入到输出流
 				bos.write(buf, 0, count);
 			}
-			catch (DataFormatException e){}
+			catch (DataFormatException e){
+				decompressor.end();
+				throw new IllegalArgumentException(e);
+			}
 		}
+		decompressor.end();
 		try{
 			//关闭输出流
 			bos.close();

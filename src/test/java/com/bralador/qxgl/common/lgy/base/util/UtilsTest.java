@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -24,6 +25,19 @@ public class UtilsTest {
 		byte[] packed = Utils.compressor(data);
 		assertTrue(packed.length < data.length);
 		assertArrayEquals(data, Utils.decompressor(packed));
+	}
+
+	@Test(timeout = 10000)
+	public void brokenCompressedDataAndAnEmptySearchEndTheCall() throws Exception {
+		byte[] packed = Utils.compressor("权限管理权限管理权限管理".getBytes("UTF-8"));
+		for (byte[] bad : new byte[][] { Arrays.copyOf(packed, packed.length / 2), "not compressed".getBytes() }) {
+			try {
+				Utils.decompressor(bad);
+				fail();
+			} catch (IllegalArgumentException e) {
+			}
+		}
+		assertEquals("abc", Utils.replace("abc", "", "x"));
 	}
 
 	@Test
