@@ -27,7 +27,7 @@ public class MemcachedManager{
 	 *
 	 */
 	
-	public static MemcachedManager getMemcachedManager(){
+	public static synchronized MemcachedManager getMemcachedManager(){
 		if (mm==null){
 			mm=new MemcachedManager();
 		}
@@ -87,6 +87,7 @@ public class MemcachedManager{
 			} catch (Exception ex) {
 				log.error("error:", ex);
 			}
+			pool = null;
 		}
 	}
 	

@@ -47,6 +47,7 @@ public class CUSTSession {
 		u.setSid(id);
 		Cookie c = new Cookie(SESSION_ID_NAME, id);
 		c.setDomain(SystemConfig.getSystemConfig("domain", "127.0.0.1"));
+		c.setPath("/");
 		response.addCookie(c);
 		setSessionValue(id, SESSION_USER_NAME, u);
 		return true;

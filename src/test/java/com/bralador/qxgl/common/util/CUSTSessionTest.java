@@ -8,6 +8,7 @@ import com.bralador.qxgl.common.BaseUser;
 import com.bralador.qxgl.common.GntSupportUtils;
 import com.bralador.qxgl.common.exception.ActionException;
 import com.danga.MemCached.MemCachedClient;
+import com.danga.MemCached.MemcachedManager;
 import com.danga.MemCached.SockIOPool;
 
 import javax.servlet.http.Cookie;
@@ -52,6 +53,7 @@ public class CUSTSessionTest {
 		Cookie cookie = resp.getCookie(CUSTSession.SESSION_ID_NAME);
 		assertEquals(u.getSid(), cookie.getValue());
 		assertEquals("127.0.0.1", cookie.getDomain());
+		assertEquals("/", cookie.getPath()); // every path and system of the domain
 
 		bindRequestWith(cookie);
 		assertEquals(u.getSid(), CUSTSession.getSessionId());
@@ -77,6 +79,18 @@ public class CUSTSessionTest {
 		CUSTSession.setSessionValue(CUSTSession.getSessionId(), "n", 5);
 		CUSTSession.removeSessionValue(CUSTSession.getSessionId(), "n");
 		assertNull(CUSTSession.getSessionValue("n"));
+	}
+
+	@Test
+	public void theManagerServesAgainAfterStopAndStart() throws Exception {
+		MemcachedManager m = MemcachedManager.getMemcachedManager();
+		m.stop();
+		m.start();
+		bindRequestWith(new Cookie(CUSTSession.SESSION_ID_NAME, CUSTSession.createSessionId()));
+		CUSTSession.setSessionValue("dept", "ORG2");
+		assertEquals("ORG2", CUSTSession.getSessionValue("dept"));
+		assertTrue(m.getMemCachedClient().set("restarted", "1"));
+		assertEquals("1", m.getMemCachedClient().get("restarted"));
 	}
 
 	@Test
