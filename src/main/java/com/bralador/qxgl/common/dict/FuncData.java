@@ -31,7 +31,7 @@ import java.util.Set;
 /////////////////////////////////////////////////////////////////////////////////////////////
 public class FuncData
 {
-	private static Map<String, SysProjectInfo> xmMap = new HashMap<String, SysProjectInfo>();
+	private static Map<String, SysProjectInfo> xmMap = Collections.synchronizedMap(new HashMap<String, SysProjectInfo>());
 
 	public static final String DEFAULT_CJBM = "sys";
 	public static final String ZYLX_MENU = "menu";
@@ -40,7 +40,7 @@ public class FuncData
 	public static final String DEFAULT_MENUROOT_PID = "_MENU_ROOT";
 
 	//项目管理员清单
-	private static Set<String> adminUserSet  = new HashSet<String>();
+	private static Set<String> adminUserSet  = Collections.synchronizedSet(new HashSet<String>());
 	public static boolean isProjectAdmin(String loginName){
 		return adminUserSet.contains(loginName);
 	}
@@ -53,7 +53,7 @@ public class FuncData
 	//--------------------------------------------------------
 	// 功能码
 	//--------------------------------------------------------
-	private static Map<String, Set<String>> mapZyList = new HashMap<String, Set<String>>(); // ZYLX=>List
+	private static Map<String, Set<String>> mapZyList = Collections.synchronizedMap(new HashMap<String, Set<String>>()); // ZYLX=>List
 	public static Set<String> getZySet(String zylx)
 	{
 		Set<String> result = mapZyList.get(zylx);
@@ -64,8 +64,8 @@ public class FuncData
 		return result;
 	}
 
-	private static Map<String, SysFunctionInfo> mapZy = new HashMap<String, SysFunctionInfo>(); // ZYName=>ZIY
-	private static Map<String, SysFunctionInfo> mapZy2 = new HashMap<String, SysFunctionInfo>(); // ID=>ZIY
+	private static Map<String, SysFunctionInfo> mapZy = Collections.synchronizedMap(new HashMap<String, SysFunctionInfo>()); // ZYName=>ZIY
+	private static Map<String, SysFunctionInfo> mapZy2 = Collections.synchronizedMap(new HashMap<String, SysFunctionInfo>()); // ID=>ZIY
 
 	//取得功能权限信息
 	public static SysFunctionInfo getQxxtZiy(String code)
@@ -80,7 +80,7 @@ public class FuncData
 	}
 
 
-	private static Map<String, TreeNode> mapZyMenuList = new HashMap<String, TreeNode>(); // CJBM=>List
+	private static Map<String, TreeNode> mapZyMenuList = Collections.synchronizedMap(new HashMap<String, TreeNode>()); // CJBM=>List
 
 	public static TreeNode getMapZyMenuList(String cjcode)
 	{
@@ -132,8 +132,8 @@ public class FuncData
 	//--------------------------------------------------------
 	// 角色
 	//--------------------------------------------------------
-	private static Map<String, SysRoleInfo> mapJs = new HashMap<String, SysRoleInfo>(); // JSName=>JS //角色编码=>角色
-	private static Map<String, String> mapJsID = new HashMap<String, String>(); // 角色ID=>角色编码
+	private static Map<String, SysRoleInfo> mapJs = Collections.synchronizedMap(new HashMap<String, SysRoleInfo>()); // JSName=>JS //角色编码=>角色
+	private static Map<String, String> mapJsID = Collections.synchronizedMap(new HashMap<String, String>()); // 角色ID=>角色编码
 
 	public static SysRoleInfo getQxxtJs(String jsbm)
 	{
@@ -152,7 +152,7 @@ public class FuncData
 	//取得所有角色信息
 	public static Collection<SysRoleInfo> getJSAll()
 	{
-		Collection<SysRoleInfo> result = mapJs.values();
+		Collection<SysRoleInfo> result = new ArrayList<SysRoleInfo>(mapJs.values());
 		if (result == null)
 		{
 			result = new HashSet<SysRoleInfo>();
@@ -161,7 +161,7 @@ public class FuncData
 	}
 
 	//角色具有的权限列表
-	private static Map<String, Set<String>> mapJsFuncList = new HashMap<String, Set<String>>(); // JSName=>List
+	private static Map<String, Set<String>> mapJsFuncList = Collections.synchronizedMap(new HashMap<String, Set<String>>()); // JSName=>List
 
 	//根据角色编码取得角色所有功能权限列表
 	public static Set<String> getJsFuncs(String jsbm)
@@ -180,16 +180,18 @@ public class FuncData
 	 */
 	public static Set<String> getFuncJs(String zybm){
 		Set<String> result = new HashSet<String>();
-		for(String js:mapJsFuncList.keySet()){
-			Set<String> zyset = mapJsFuncList.get(js);
-			if(zyset.contains(zybm)){
-				result.add(js);
+		synchronized (mapJsFuncList) {
+			for(String js:mapJsFuncList.keySet()){
+				Set<String> zyset = mapJsFuncList.get(js);
+				if(zyset.contains(zybm)){
+					result.add(js);
+				}
 			}
 		}
 		return result;
 	}
 
-	private static Map<String, Set<String>> mapYhJSList = new HashMap<String, Set<String>>(); // 用户名=>List
+	private static Map<String, Set<String>> mapYhJSList = Collections.synchronizedMap(new HashMap<String, Set<String>>()); // 用户名=>List
 
 	// 用户具有的角色列表
 	public static Set<String> getJsList(String usercode)
@@ -201,7 +203,7 @@ public class FuncData
 		}
 		return result;
 	}
-	private static Map<String, Set<String>> mapJSYhList = new HashMap<String, Set<String>>(); // 角色名=>List
+	private static Map<String, Set<String>> mapJSYhList = Collections.synchronizedMap(new HashMap<String, Set<String>>()); // 角色名=>List
 
 	// 角色具有的用户列表
 	public static Set<String> getYhList(String jsbm)
@@ -373,7 +375,7 @@ public class FuncData
 			}
 
 			//将key映射数据复制到缓存中
-			synchronized (keymap)
+			synchronized (mapZy2)
 			{
 				mapZy2.clear();
 				mapZy2.putAll(keymap);
@@ -770,7 +772,7 @@ public class FuncData
 					node = copyTreeNodeMenuRoot(node, user);
 					if(node != null)
 						return ExtCommonForm.toJson(node);
-				}else{
+				}else if(node != null){
 					for (TreeNode child : node.getChildren())
 					{
 						if (child.getZy() != null && child.getZy().getFunid().equals(funid))

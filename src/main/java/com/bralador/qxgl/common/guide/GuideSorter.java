@@ -29,11 +29,11 @@ public class GuideSorter<T> implements Comparator<T>
             String i1 = node1.getColname();
             String i2 = node2.getColname();
             //主键列以"0"参与比较
-            if(node1.getIspk().equals("true"))
+            if("true".equals(node1.getIspk()))
             {
             	i1 = "0";
             }
-            else if(node2.getIspk().equals("true"))
+            if("true".equals(node2.getIspk()))
             {
             	i2 = "0";
             }
