@@ -97,7 +97,6 @@ public class GntSupportUtils {
 			} catch (Exception ex) {
 
 			}
-			;
 			throw new ServiceException(e);
 		} finally {
 			if (pstmt != null)
@@ -149,9 +148,7 @@ public class GntSupportUtils {
 			pstmt.setString(1, loginName);
 			res = pstmt.executeQuery();
 			if (res.next()) {
-				SysUserInfo u = CommonUtil.copyInfo(SysUserInfo.class, null,
-						res);
-				return u;
+				return CommonUtil.copyInfo(SysUserInfo.class, null, res);
 			}
 			throw new ServiceException("用户[" + loginName + "]不存在！");
 		} catch (Exception e) {
@@ -212,9 +209,7 @@ public class GntSupportUtils {
 			pstmt.setString(1, zjhm);
 			res = pstmt.executeQuery();
 			if (res.next()) {
-				SysUserInfo u = CommonUtil.copyInfo(SysUserInfo.class, null,
-						res);
-				return u;
+				return CommonUtil.copyInfo(SysUserInfo.class, null, res);
 			}
 			throw new ServiceException("用户[" + zjhm + "]不存在！");
 		} catch (Exception e) {
@@ -274,9 +269,7 @@ public class GntSupportUtils {
 			pstmt.setString(1, organizeBm);
 			res = pstmt.executeQuery();
 			if (res.next()) {
-				SysOrganizeInfo u = CommonUtil.copyInfo(SysOrganizeInfo.class,
-						null, res);
-				return u;
+				return CommonUtil.copyInfo(SysOrganizeInfo.class, null, res);
 			}
 			throw new ServiceException("单位不存在，或者已经注销");
 		} catch (Exception e) {
@@ -529,7 +522,6 @@ public class GntSupportUtils {
 			throw new ServiceException("必须同时提供非空参数！");
 		}
 		Map<String, SysUserCust> map = new HashMap<String, SysUserCust>();
-		;
 		boolean isclose = false;
 		PreparedStatement pstmt = null;
 		ResultSet res = null;
@@ -644,8 +636,7 @@ public class GntSupportUtils {
 	 * @return
 	 */
 	public static BaseUser login(String xmbm, String loginName, String password) {
-		BaseUser u = checkBaseUser(xmbm, loginName, password, 1);
-		return u;
+		return checkBaseUser(xmbm, loginName, password, 1);
 	}
 
 	private static String getCjbmjWhere(String cjbm) {
@@ -801,7 +792,6 @@ public class GntSupportUtils {
 			} catch (Exception ex) {
 
 			}
-			;
 			throw new ServiceException(e);
 		} finally {
 			if (pstmt != null) {
@@ -849,7 +839,6 @@ public class GntSupportUtils {
 			} catch (Exception ex) {
 
 			}
-			;
 			throw new ServiceException(e);
 		} finally {
 			if (res != null) {
@@ -870,9 +859,6 @@ public class GntSupportUtils {
 				} catch (Exception e) {
 				}
 			}
-			PreparedStatement pstmt_1 = null;
-			Connection conn_1 = null;
-			ResultSet res_1 = null;
 		}
 	}
 
@@ -1081,7 +1067,6 @@ public class GntSupportUtils {
 			} catch (Exception ex) {
 
 			}
-			;
 			throw new ServiceException(e);
 		} finally {
 			if (res != null) {
@@ -1169,7 +1154,6 @@ public class GntSupportUtils {
 			} catch (Exception ex) {
 
 			}
-			;
 			throw new ServiceException(e);
 		} finally {
 			if (pstmt != null)
@@ -1293,7 +1277,6 @@ public class GntSupportUtils {
 			int re = pstmt.executeUpdate();
 			pstmt.close();
 			if (re == 0) {
-				pstmt = null;
 				pstmt = conn.prepareStatement("insert into SYS_USER_CUST(OID,LOGIN_NAME,XMBM,PZLX,PZZ,PZSJ) "
 						+ " VALUES(SYS_GUID(),?,?,?,?,sysdate)");
 				pstmt.setString(1, u.getUser().getLoginName());
@@ -1322,7 +1305,6 @@ public class GntSupportUtils {
 			} catch (Exception ex) {
 
 			}
-			;
 			throw new ServiceException(e);
 		} finally {
 			if (pstmt != null)
@@ -1354,8 +1336,7 @@ public class GntSupportUtils {
 	 * @return
 	 */
 	public static BaseUser getBaseUser(String xmbm, String loginName) {
-		BaseUser u = checkBaseUser(xmbm, loginName, null, 0);
-		return u;
+		return checkBaseUser(xmbm, loginName, null, 0);
 	}
 
 	/**
@@ -1458,7 +1439,6 @@ public class GntSupportUtils {
 			} catch (Exception ex) {
 
 			}
-			;
 			throw new ServiceException(e);
 		} finally {
 			if (pstmt != null)

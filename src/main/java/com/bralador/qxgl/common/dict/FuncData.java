@@ -152,12 +152,7 @@ public class FuncData
 	//取得所有角色信息
 	public static Collection<SysRoleInfo> getJSAll()
 	{
-		Collection<SysRoleInfo> result = new ArrayList<SysRoleInfo>(mapJs.values());
-		if (result == null)
-		{
-			result = new HashSet<SysRoleInfo>();
-		}
-		return result;
+		return new ArrayList<SysRoleInfo>(mapJs.values());
 	}
 
 	//角色具有的权限列表
@@ -166,9 +161,7 @@ public class FuncData
 	//根据角色编码取得角色所有功能权限列表
 	public static Set<String> getJsFuncs(String jsbm)
 	{
-		Set<String> result = null;
-
-		result = mapJsFuncList.get(jsbm);
+		Set<String> result = mapJsFuncList.get(jsbm);
 		if (result == null)
 		{
 			result = new HashSet<String>();
@@ -259,11 +252,10 @@ public class FuncData
 			Map<String, SysProjectInfo> xmMap_Temp = new HashMap<String, SysProjectInfo>();
 
 			String sql = "select * from sys_project_info";
-			stmt = conn.createStatement();
 			res = stmt.executeQuery(sql);
 			while (res.next())
 			{
-				SysProjectInfo project = (SysProjectInfo) CommonUtil.copyInfo(SysProjectInfo.class, null, res);
+				SysProjectInfo project = CommonUtil.copyInfo(SysProjectInfo.class, null, res);
 				xmMap_Temp.put(project.getXmbm(), project);
 
 			}
@@ -294,7 +286,7 @@ public class FuncData
 			String old_parentccm = null;
 			while (res.next())
 			{
-				SysFunctionInfo zy = (SysFunctionInfo) CommonUtil.copyInfo(SysFunctionInfo.class, null, res);
+				SysFunctionInfo zy = CommonUtil.copyInfo(SysFunctionInfo.class, null, res);
 
 				String zybm = zy.getFunctionBm();
 				String zylx = zy.getZylx();
@@ -499,7 +491,7 @@ public class FuncData
 			Map<String, String> mapJsID_Temp = new HashMap<String, String>();
 			while (res.next())
 			{
-				SysRoleInfo js = (SysRoleInfo) CommonUtil.copyInfo(SysRoleInfo.class, null, res);
+				SysRoleInfo js = CommonUtil.copyInfo(SysRoleInfo.class, null, res);
 				mapJs_Temp.put(js.getRoleBm(), js);
 				mapJsID_Temp.put(js.getJsid(), js.getRoleBm());
 			}
@@ -547,7 +539,7 @@ public class FuncData
 			while (res.next())
 			{
 
-				SysFunctionInfoRole js = (SysFunctionInfoRole) CommonUtil.copyInfo(SysFunctionInfoRole.class, null, res);
+				SysFunctionInfoRole js = CommonUtil.copyInfo(SysFunctionInfoRole.class, null, res);
 				String jsbm = js.getRoleBm();
 				String zybm = js.getFunctionBm();
 				Set<String> list = mapJsFuncList_Temp.get(jsbm);
@@ -580,7 +572,7 @@ public class FuncData
 			Map<String, Set<String>> mapJSYhList_Temp = new HashMap<String, Set<String>>();
 			while (res.next())
 			{
-				SysUserRole js = (SysUserRole) CommonUtil.copyInfo(SysUserRole.class, null, res);
+				SysUserRole js = CommonUtil.copyInfo(SysUserRole.class, null, res);
 				String jsbm = js.getRoleBm();
 				String yhm = js.getLoginName();
 				{

@@ -159,8 +159,7 @@ public class FileController extends HttpServlet
 					else
 					{
 						String pname = item.getFieldName();
-						FileItem fileItem = (FileItem)i.get(j);
-						metadata.put(pname, fileItem);
+						metadata.put(pname, item);
 					}
 				}
 				String serviceBean = req.getParameter("serviceBean");
@@ -186,7 +185,7 @@ public class FileController extends HttpServlet
 			{
 				Throwable cause = e;
 				String err = cause.getMessage();
-				while ((cause.getCause()) != null)
+				while (cause.getCause() != null)
 				{
 					cause = cause.getCause();
 					err = cause.getMessage();

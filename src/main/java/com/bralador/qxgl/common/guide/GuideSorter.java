@@ -21,7 +21,6 @@ public class GuideSorter<T> implements Comparator<T>
 	 */
 	public int compare(T o1, T o2) 
 	{
-		int ire = 0;
 		if(o1 instanceof ColItem)
 		{
 			ColItem node1 = (ColItem)o1;

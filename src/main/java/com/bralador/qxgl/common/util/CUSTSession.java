@@ -42,7 +42,6 @@ public class CUSTSession {
 	 * @throws Exception
 	 */
 	public static boolean makeLogin(HttpServletRequest request, HttpServletResponse response, BaseUser u) throws Exception {
-		request.getRemoteAddr();
 		String id = createSessionId();
 		u.setSid(id);
 		Cookie c = new Cookie(SESSION_ID_NAME, id);

@@ -33,9 +33,8 @@ public class SystemTask extends TimerTask {
 	 */
 	public static void ResetSystemConfig() {
 		log.info("通知节点重载系统配置相关数据...");
-		String key = "_" + SystemConfig.getSystemConfig("xmbm") + "_RESETDICT_";
 		MemCachedClient mc = MemcachedManager.getMemcachedManager().getMemCachedClient();
-		mc.set(key, DateHelper.formateDate("yyyy/MM/dd HH:mm:ss"));
+		mc.set(Memcached_RESET_KEY, DateHelper.formateDate("yyyy/MM/dd HH:mm:ss"));
 		// 再创建一个线程立即生效
 		new Thread(new SystemTask()).start();
 	}

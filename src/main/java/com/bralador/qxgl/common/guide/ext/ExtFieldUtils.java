@@ -15,9 +15,9 @@ public class ExtFieldUtils {
 			String actionType, ColItemLayout item, List<String> dictList) {
 		ColItem col = null;
 		if (item.getTabble_name().equals(cfg.getMain_table().getTable_name())) {
-			col = (ColItem) cfg.getMain_table().getColMap().get(item.getCol_name());
+			col = cfg.getMain_table().getColMap().get(item.getCol_name());
 		} else {
-			col = (ColItem) cfg.getChild_table().getColMap().get(item.getCol_name());
+			col = cfg.getChild_table().getColMap().get(item.getCol_name());
 		}
 
 		String name = FileUtils.getQueryFieldName(item, col, actionType);
@@ -189,8 +189,8 @@ public class ExtFieldUtils {
 		boolean isCopy = false;
 		if ("_child_update".equals(actionType)) {
 			// the foreign key column of the child table is shown read-only
-			String fk_name = ((ColItem) cfg.getChild_table().getColMap()
-					.get(cfg.getChild_table().getForeign())).getP_name();
+			String fk_name = cfg.getChild_table().getColMap()
+					.get(cfg.getChild_table().getForeign()).getP_name();
 			if (col.getP_name().equals(fk_name)) {
 				extStr += ",\n	disabled:true";
 				isCopy = true;

@@ -99,9 +99,8 @@ public class FileUtils {
 	}
 
 	public static String getQueryFieldName(ColItemLayout item, ColItem col, String actionType) {
-		String name = actionType + "_" + getQueryOptype(col) + "_" + GuideDatabaseUtils.getEntityName(item.getTabble_name()) + "_"
+		return actionType + "_" + getQueryOptype(col) + "_" + GuideDatabaseUtils.getEntityName(item.getTabble_name()) + "_"
 				+ col.getP_name();
-		return name;
 	}
 
 	public static String getQueryOptype(ColItem col) {
@@ -363,8 +362,7 @@ public class FileUtils {
 				out.print("\t\tselect " + pk);
 
 				for (ColItemLayout item : cfg.getChild_list_cols()) {
-					ColItem col = null;
-					col = cfg.getChild_table().getColMap().get(item.getCol_name());
+					ColItem col = cfg.getChild_table().getColMap().get(item.getCol_name());
 
 					String name = "a." + col.getP_name();
 

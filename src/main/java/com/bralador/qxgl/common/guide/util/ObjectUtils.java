@@ -88,7 +88,7 @@ public class ObjectUtils {
 			return col.getValue_type_config();
 		// UUID生成
 		if ("SERVER_UUID".equals(col.getValue_type())) {
-			return new UUIDGenerator().generate().toString();
+			return new UUIDGenerator().generate();
 		}
 
 		// 自定义类
@@ -119,9 +119,9 @@ public class ObjectUtils {
 		}
 		ColItem targetCol = null;
 		if (actionType.startsWith("_main")) {
-			targetCol = (ColItem) cfg.getMain_table().getColMap().get(col.getValue_type_config());
+			targetCol = cfg.getMain_table().getColMap().get(col.getValue_type_config());
 		} else {
-			targetCol = (ColItem) cfg.getChild_table().getColMap().get(col.getValue_type_config());
+			targetCol = cfg.getChild_table().getColMap().get(col.getValue_type_config());
 		}
 		if (targetCol == null) {
 			throw new ActionException("字段[" + col.getColname() + "]的服务端配置指定的目标字段不存在！");
