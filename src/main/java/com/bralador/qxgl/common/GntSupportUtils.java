@@ -639,7 +639,7 @@ public class GntSupportUtils {
 		return checkBaseUser(xmbm, loginName, password, 1);
 	}
 
-	private static String getCjbmjWhere(String cjbm) {
+	private static String getCjbmWhere(String cjbm) {
 		return CommonUtil.isEmpty(cjbm) ? " cjbm is null " : " cjbm=? ";
 	}
 
@@ -674,7 +674,7 @@ public class GntSupportUtils {
 			if (limit <= 0 || limit >= 100)
 				limit = 100;
 			String sql = "select * from ( select function_bm from sys_user_menulog where login_name=? and xmbm=?"
-					+ " and " + getCjbmjWhere(cjbm)
+					+ " and " + getCjbmWhere(cjbm)
 					+ " order by "
 					+ (orderColname == null ? "djs" : orderColname)
 					+ " desc )"
@@ -745,7 +745,7 @@ public class GntSupportUtils {
 						+ " and b.xmbm=?"
 						+ " and b.ccm like ?"
 						+ " and t.function_bm=b.function_bm and "
-						+ getCjbmjWhere(zy.getCjbm())
+						+ getCjbmWhere(zy.getCjbm())
 						+ ")";
 				pstmt = conn.prepareStatement(sql);
 				pstmt.setString(1, zy.getXmbm());
@@ -755,7 +755,7 @@ public class GntSupportUtils {
 				pstmt.executeUpdate();
 				pstmt.close();
 				sql = "delete SYS_FUNCTION_INFO where XMBM=? and ccm like ? and "
-						+ getCjbmjWhere(zy.getCjbm());
+						+ getCjbmWhere(zy.getCjbm());
 				pstmt = conn.prepareStatement(sql);
 				pstmt.setString(1, zy.getXmbm());
 				pstmt.setString(2, zy.getCcm() + "%");
@@ -893,7 +893,7 @@ public class GntSupportUtils {
 					String ccmsql = "select max(ccm) from SYS_FUNCTION_INFO where XMBM='"
 							+ SystemConfig.getSystemConfig("xmbm")
 							+ "' "
-							+ " and " + getCjbmjWhere(zy.getCjbm());
+							+ " and " + getCjbmWhere(zy.getCjbm());
 					String pccm = null;
 					if (CommonUtil.isNotEmpty(zy.getParentFunid())) {
 						String h = "select ccm from SYS_FUNCTION_INFO where funid=?";
@@ -1114,7 +1114,7 @@ public class GntSupportUtils {
 
 			pstmt = conn.prepareStatement("update SYS_USER_MENULOG set DJS=DJS+1,XGSJ=sysdate "
 					+ " WHERE login_name=? and XMBM=? and FUNCTION_BM=? and "
-					+ getCjbmjWhere(f.getCjbm()));
+					+ getCjbmWhere(f.getCjbm()));
 			pstmt.setString(1, u.getUser().getLoginName());
 			pstmt.setString(2, f.getXmbm());
 			pstmt.setString(3, f.getFunctionBm());
@@ -1455,7 +1455,7 @@ public class GntSupportUtils {
 		}
 	}
 
-	public static void main(String[] argc) {
+	public static void main(String[] args) {
 		BaseUser u = GntSupportUtils.login("LGY", "100001", "1");
 		BaseUser.getExtTreeMenus(u.getFuncs(), "外宾查询", true,
 				"WBZHCX,WBYTDCJJCX,WBPLFX,WBDSDCX", null);

@@ -907,7 +907,7 @@ public class FuncData
 
 		return newNode;
 	}
-	public static void main(String[] argc) throws Exception
+	public static void main(String[] args) throws Exception
 	{
 		System.out.println("ok");
 		

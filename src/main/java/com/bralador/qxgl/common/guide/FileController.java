@@ -131,7 +131,7 @@ public class FileController extends HttpServlet
 				ServletFileUpload s = new ServletFileUpload(f);
 				s.setHeaderEncoding(SystemConfig.CharSet);		
 				s.setSizeMax(-1);
-				List i = s.parseRequest(req);
+				List items = s.parseRequest(req);
 				Map metadata = new HashMap();//该map用于保存表单中其他输入的内容以便储存
 				//初始化上传文件的大小
 				metadata.put("_filesize", "0");
@@ -143,9 +143,9 @@ public class FileController extends HttpServlet
 					metadata.put(key, req.getParameter(key));
 				}
 				FileItem item;
-				for(int j = 0,c=i.size(); j < c; j++)
+				for(int j = 0,c=items.size(); j < c; j++)
 				{ 
-					if((item = (FileItem)i.get(j)).isFormField())//是不是普通表单字段
+					if((item = (FileItem)items.get(j)).isFormField())//是不是普通表单字段
 					{
 						String pname = item.getFieldName();
 						String pvalue = item.getString(SystemConfig.CharSet);

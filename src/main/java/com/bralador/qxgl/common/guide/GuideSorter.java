@@ -9,11 +9,11 @@ public class GuideSorter<T> implements Comparator<T>
 	/**
 	 * false为升序，true为降序
 	 */
-	boolean ascending;
+	boolean descending;
 	
-	public GuideSorter(boolean ascending)
+	public GuideSorter(boolean descending)
 	{
-		this.ascending = ascending;
+		this.descending = descending;
 	}
 	
 	/**
@@ -36,7 +36,7 @@ public class GuideSorter<T> implements Comparator<T>
             {
             	i2 = "0";
             }
-            if(!ascending)
+            if(!descending)
             {
             	return i1.compareTo(i2);
             }
@@ -49,7 +49,7 @@ public class GuideSorter<T> implements Comparator<T>
 		{
 			String i1 =  (o1==null)?"":o1.toString();
 			String i2 =  (o2==null)?"":o2.toString();
-			if(!ascending)
+			if(!descending)
             {
             	return i1.compareTo(i2);
             }

@@ -239,7 +239,7 @@ public class CUSTSession {
 	public static final String SESSION_ID_NAME = "cust_session_id";
 	public static final String SESSION_USER_NAME = "cust_session_user";
 
-	public static void main(String[] argc) {
+	public static void main(String[] args) {
 		System.out.println(getMD5("1"));
 		System.exit(0);
 	}

@@ -11,17 +11,17 @@ public class EntitySorter<T> implements Comparator<T> {
 	/**
 	 * false为升序，true为降序
 	 */
-	boolean ascending;
+	boolean descending;
 
-	public EntitySorter(boolean ascending) {
-		this.ascending = ascending;
+	public EntitySorter(boolean descending) {
+		this.descending = descending;
 	}
 
 	public int compare(T o1, T o2) {
 		long i1 = getPxh((TreeNode) o1);
 		long i2 = getPxh((TreeNode) o2);
 		int re = i1 < i2 ? -1 : (i1 == i2 ? 0 : 1);
-		return ascending ? -re : re;
+		return descending ? -re : re;
 	}
 
 	private long getPxh(TreeNode node) {
